@@ -63,16 +63,16 @@ public class DatabaseReference {
         deliver(listener);
     }
 
-    /** Hands the value at this path to the listener on the main thread. */
+    /** Hands the value now at this path to the listener on the main thread. */
     private void deliver(final ValueEventListener listener) {
+        final JsonNode node;
+        synchronized (database) {
+            JsonNode value = database.root.at(path);
+            node = value.isMissingNode() ? null : value.deepCopy();
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                JsonNode node;
-                synchronized (database) {
-                    node = database.root.at(path);
-                    node = node.isMissingNode() ? null : node.deepCopy();
-                }
                 listener.onDataChange(new DataSnapshot(node));
             }
         });
