@@ -35,11 +35,13 @@ public class SplashTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static ArrayList<String> storedNames(Context context) {
+    private ArrayList<String> storedNames() {
+        AppDatabase database = new AppDatabase(context, "ApplicationNew.db", null, 1);
         ArrayList<String> names = new ArrayList<>();
-        for (helper song : new AppDatabase(context, "ApplicationNew.db", null, 1).getSongs()) {
+        for (helper song : database.getSongs()) {
             names.add(song.getName());
         }
+        database.close();
         return names;
     }
 
@@ -56,7 +58,7 @@ public class SplashTest {
     @Test
     public void firstLaunchOnlineStoresSongsAndOpensTaba() {
         Splash splash = launch();
-        assertEquals(Arrays.asList("Japji Sahib Path", "Jaap Sahib", "Asa Di Vaar"), storedNames(context));
+        assertEquals(Arrays.asList("Japji Sahib Path", "Jaap Sahib", "Asa Di Vaar"), storedNames());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("audiosinserted", false));
         assertEquals(Taba.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
@@ -76,7 +78,7 @@ public class SplashTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("audiosinserted", true).commit();
         Splash splash = launch();
         assertEquals(Taba.class.getName(), nextStarted(splash));
-        assertTrue(storedNames(context).isEmpty());
+        assertTrue(storedNames().isEmpty());
     }
 
     @Test
@@ -85,7 +87,7 @@ public class SplashTest {
         nextStarted(splash);
         splash.printData();
         shadowOf(getMainLooper()).idle();
-        ArrayList<String> names = storedNames(context);
+        ArrayList<String> names = storedNames();
         assertEquals(7, names.size());
         assertEquals("Rehras Sahib", names.get(6));
         assertEquals(Taba.class.getName(), nextStarted(splash));
