@@ -98,8 +98,7 @@ public class Splash extends AppCompatActivity {
 
 
     /**
-     * addValueEventListener stays attached, so onDataChange runs for the first read and again on
-     * each later change. Every run rebuilds radioList and starts another InsertionTask.
+     * A single-value read: onDataChange runs once, rebuilds radioList and starts one InsertionTask.
      */
     public void printDataRafi2() {
         try {
@@ -110,7 +109,7 @@ public class Splash extends AppCompatActivity {
             progressDialog.setMessage("Making App ready...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot2(dataSnapshot);
@@ -121,7 +120,8 @@ public class Splash extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class Splash extends AppCompatActivity {
             progressDialog.setMessage("Making App ready...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -175,7 +175,8 @@ public class Splash extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    finish();
                 }
             });
         } catch (Exception e) {
@@ -216,6 +217,8 @@ public class Splash extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressDialog.dismiss();
+                    finish();
                 }
             });
         } catch (Exception e) {

@@ -95,6 +95,7 @@ public class Taba extends AppCompatActivity {
             public void onClick(View view) {
                 // Stops playback before finishing so the audio ends with the screen.
                 playlistManager.invokeStop();
+                customDialog.dismiss();
                 finish();
             }
         });

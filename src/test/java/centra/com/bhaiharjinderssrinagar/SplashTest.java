@@ -14,6 +14,8 @@ import android.preference.PreferenceManager;
 import centra.com.bhaiharjinderssrinagar.db.AppDatabase;
 import centra.com.bhaiharjinderssrinagar.live_kirtan.audio.helper;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,9 @@ public class SplashTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("audiosinserted", false));
         assertEquals(Taba.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
+        FirebaseDatabase.getInstance().getReference().child("AtifAslam/songs/-a3").setValue(new helper("Ek", "https://example.com/audio/ek.mp3"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, storedNames().size());
     }
 
     @Test
