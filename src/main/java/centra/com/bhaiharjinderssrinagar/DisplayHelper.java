@@ -1,20 +1,13 @@
 package centra.com.bhaiharjinderssrinagar;
 
+import centra.com.bhaiharjinderssrinagar.live_kirtan.audio.helper;
+
 /**
- * One song as stored in the Firebase database.
+ * One song as stored in the Firebase database: a helper that Firebase can build.
  */
-public class DisplayHelper {
-    private String name;
-    private String link;
+public class DisplayHelper extends helper {
 
     public DisplayHelper() {
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getLink() {
-        return link;
+        super(null, null);
     }
 }
