@@ -1,21 +1,16 @@
-// Stand-in for Firebase Cloud Messaging: keeps this device's topics; no message ever arrives.
+// Stand-in for Firebase Cloud Messaging: logs each topic subscribed to; no message ever arrives.
 package com.google.firebase.messaging;
 
 import android.util.Log;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    private final Set<String> topics = new LinkedHashSet<>();
 
     public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     public void subscribeToTopic(String topic) {
-        topics.add(topic);
         Log.i("FirebaseMessaging", "subscribed to " + topic);
     }
 }
