@@ -45,11 +45,11 @@ public class Taba extends AppCompatActivity {
         setContentView(R.layout.activity_taba);
         // Shared playlist manager. Back handling reads its playback state.
         playlistManager = App.getPlaylistManager();
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         SimpleFragmentPager adapter = new SimpleFragmentPager(this, getSupportFragmentManager());
 
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = findViewById(R.id.sliding_tabs);
         // Tab titles come from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
         signFirebase();
@@ -77,10 +77,10 @@ public class Taba extends AppCompatActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(this, "Minimize/Stop", "");
         CustomDialog customDialog = builder.build();
         View view = getLayoutInflater().inflate(R.layout.back_popup, null);
-        play_text = (TextView) view.findViewById(R.id.play_text);
-        play_text_ = (TextView) view.findViewById(R.id.play_text_);
-        minimize = (Button) view.findViewById(R.id.minimize);
-        stop = (Button) view.findViewById(R.id.stop);
+        play_text = view.findViewById(R.id.play_text);
+        play_text_ = view.findViewById(R.id.play_text_);
+        minimize = view.findViewById(R.id.minimize);
+        stop = view.findViewById(R.id.stop);
         minimize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class Taba extends AppCompatActivity {
     private void signFirebase() {
         FirebaseMessaging.getInstance().subscribeToTopic("arijit");
         FirebaseMessaging.getInstance().subscribeToTopic("vip");
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        FirebaseInstanceId.getInstance().getToken();
 
         FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuth.AuthStateListener() {
             @Override
