@@ -74,26 +74,26 @@ public class Splash extends AppCompatActivity {
      * push() creates a new unique key per entry. Each call adds another full copy of the list
      * under "LataMangeshkar/songs".
      */
-    private void inserData() {
+    private void insertData() {
         firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference mDatabase = firebaseDatabase.getReference().child("LataMangeshkar").child("songs");
-        ArrayList<helper> listtt = new AppConstants().saveLinks();
-        for (int i = 0; i < listtt.size(); i++) {
-            helper msg = new helper(listtt.get(i).getName(), listtt.get(i).getLink().toString());
+        ArrayList<helper> links = new AppConstants().saveLinks();
+        for (int i = 0; i < links.size(); i++) {
+            helper msg = new helper(links.get(i).getName(), links.get(i).getLink().toString());
             mDatabase.push().setValue(msg);
         }
 
     }
 
 
-    ArrayList<DisplayHelper> listt;
+    ArrayList<DisplayHelper> songList;
     /**
-     * Replaces listt with a new empty list on every call.
+     * Replaces songList with a new empty list on every call.
      */
-    public ArrayList<DisplayHelper> Constants2() {
-        listt = new ArrayList<>();
+    public ArrayList<DisplayHelper> newSongList() {
+        songList = new ArrayList<>();
 
-        return listt;
+        return songList;
     }
 
 
@@ -261,7 +261,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     // Names of two characters or fewer after trimming are skipped, e.g. " ab ". A
                     // null name throws inside this try, so only that entry is lost.
-                    if (temp.getName().trim().toString().length()>2)
+                    if (temp.getName().trim().length()>2)
                     {
                         myDataBase.insertSong(returnName(temp.getName()), temp.getLink(), "no", "no");
                     }
