@@ -7,10 +7,6 @@ import android.os.Looper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 public class DatabaseReference {
     private static long lastPushId;
     private final FirebaseDatabase database;
@@ -42,29 +38,11 @@ public class DatabaseReference {
                 parent = next instanceof ObjectNode ? (ObjectNode) next : parent.putObject(names[i]);
             }
             parent.set(names[names.length - 1], FirebaseDatabase.MAPPER.valueToTree(value));
-            for (Map.Entry<String, List<ValueEventListener>> entry : database.listeners.entrySet()) {
-                if ((path + "/").startsWith(entry.getKey() + "/")) {
-                    for (ValueEventListener listener : entry.getValue()) {
-                        new DatabaseReference(database, entry.getKey()).deliver(listener);
-                    }
-                }
-            }
         }
-    }
-
-    public void addValueEventListener(ValueEventListener listener) {
-        synchronized (database) {
-            database.listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
-        }
-        deliver(listener);
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        deliver(listener);
     }
 
     /** Hands the value now at this path to the listener on the main thread. */
-    private void deliver(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final JsonNode node;
         synchronized (database) {
             JsonNode value = database.root.at(path);

@@ -10,9 +10,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
@@ -20,7 +17,6 @@ public class FirebaseDatabase {
             .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     final ObjectNode root;
-    final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
 
     private FirebaseDatabase(ObjectNode root) {
         this.root = root;
